@@ -1,0 +1,9 @@
+// Bukkit stand-in.
+package org.bukkit;
+
+public record Location(World world, int x, int y, int z) {
+    public World getWorld() { return world; }
+    public int getBlockX() { return x; }
+    public int getBlockY() { return y; }
+    public int getBlockZ() { return z; }
+}
