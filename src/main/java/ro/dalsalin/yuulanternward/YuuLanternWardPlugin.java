@@ -28,7 +28,7 @@ public class YuuLanternWardPlugin extends JavaPlugin implements CommandExecutor 
 
     private final Set<UUID> disabled = new HashSet<>();
     // Earliest time (epoch millis) at which each player may be notified again
-    private final Map<UUID, Long> lastNotify = new HashMap<>();
+    private final Map<UUID, Long> nextNotify = new HashMap<>();
     private BukkitTask wardTask;
 
     @Override
@@ -115,10 +115,10 @@ public class YuuLanternWardPlugin extends JavaPlugin implements CommandExecutor 
         UUID uuid = player.getUniqueId();
         long cooldownMs = Math.max(1L, getConfig().getLong("notify-cooldown-seconds", 4L)) * 1000L;
 
-        long nextAllowed = lastNotify.getOrDefault(uuid, 0L);
+        long nextAllowed = nextNotify.getOrDefault(uuid, 0L);
         if (now < nextAllowed) return;
 
-        lastNotify.put(uuid, now + cooldownMs);
+        nextNotify.put(uuid, now + cooldownMs);
         player.sendMessage(PREFIX + ChatColor.GREEN + "Ward repelled " + affected + " hostile mobs.");
     }
 
